@@ -29,7 +29,7 @@ public class StoriesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stories);
 
-        rv=(RecyclerView)findViewById(R.id.rv);
+        rv=findViewById(R.id.rv);
         File file =new File(Environment.getExternalStorageDirectory(),"WHATSAPP/MEDIA/.STATUSES");//getting the path
 
         if (file.exists()){//checking file exist or not

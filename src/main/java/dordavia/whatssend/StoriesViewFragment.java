@@ -26,8 +26,8 @@ public class StoriesViewFragment extends AppCompatActivity implements StoriesPro
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_stories_view);
 
-        storiesProgressView = (StoriesProgressView) findViewById(R.id.stories_progress);
-        imgHolder = (ImageView) findViewById(R.id.fragmenu_stories_image);
+        storiesProgressView = findViewById(R.id.stories_progress);
+        imgHolder = findViewById(R.id.fragmenu_stories_image);
        
         storiesProgressView.setStoriesCount(1);
 

@@ -29,11 +29,11 @@ public class ViewFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        imgHolder=(ImageView)view.findViewById(R.id.single_image_view);
+        imgHolder=view.findViewById(R.id.single_image_view);
         // The arguments must hold a "value" path: a null path makes new File throw, and missing
         // arguments fail here.
         imageUri=getArguments().getString("value", null);
-        shareFab =(FloatingActionButton)view.findViewById(R.id.share_fab);
+        shareFab =view.findViewById(R.id.share_fab);
         Picasso.get().load(new File(imageUri))
                 .placeholder(R.drawable.ic_person_pin)
                 .error(R.drawable.ic_person_pin)

@@ -43,13 +43,13 @@ public class StoriesActivity extends AppCompatActivity {
                 // narrowing the long difference to int.
                 Arrays.sort(fileNames, new Comparator<File>() {
                     @Override
-                    public int compare(File files, File t1) {
+                    public int compare(File first, File second) {
 
-                        if (files.lastModified()<t1.lastModified())
+                        if (first.lastModified()<second.lastModified())
                         {
                             return 1;
                         }
-                        else if (files.lastModified()>t1.lastModified()){
+                        else if (first.lastModified()>second.lastModified()){
                             return -1;
                         }else {
                             return 0;

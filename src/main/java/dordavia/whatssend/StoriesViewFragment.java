@@ -19,7 +19,7 @@ public class StoriesViewFragment extends AppCompatActivity implements StoriesPro
 
     private StoriesProgressView storiesProgressView;
     ImageView imgHolder;
-    String imageUri;
+    String imagePath;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,8 +39,8 @@ public class StoriesViewFragment extends AppCompatActivity implements StoriesPro
         // The timer starts before the image loads, so loading time counts against the 5.5 seconds.
         storiesProgressView.startStories();
         // The "value" extra must hold a file path; null makes new File throw.
-        imageUri=getIntent().getStringExtra("value");
-        Picasso.get().load(new File(imageUri))
+        imagePath=getIntent().getStringExtra("value");
+        Picasso.get().load(new File(imagePath))
                 .placeholder(R.drawable.ic_person_pin)
                 .error(R.drawable.ic_person_pin)
                 .into(imgHolder);

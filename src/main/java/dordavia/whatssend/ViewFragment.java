@@ -19,7 +19,7 @@ import java.io.File;
 public class ViewFragment extends Fragment {
 
     ImageView imgHolder;
-    String imageUri;
+    String imagePath;
     FloatingActionButton shareFab;
 
     @Override
@@ -32,9 +32,9 @@ public class ViewFragment extends Fragment {
         imgHolder=view.findViewById(R.id.single_image_view);
         // The arguments must hold a "value" path: a null path makes new File throw, and missing
         // arguments fail here.
-        imageUri=getArguments().getString("value", null);
+        imagePath=getArguments().getString("value", null);
         shareFab =view.findViewById(R.id.share_fab);
-        Picasso.get().load(new File(imageUri))
+        Picasso.get().load(new File(imagePath))
                 .placeholder(R.drawable.ic_person_pin)
                 .error(R.drawable.ic_person_pin)
                 .into(imgHolder);
@@ -46,7 +46,7 @@ public class ViewFragment extends Fragment {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The type is always image/jpeg, whatever the file's extension.
                 shareIntent.setType("image/jpeg");
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageUri)));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
                 startActivity(Intent.createChooser(shareIntent, "Share Image Via"));
 
             }

@@ -78,7 +78,7 @@ public class AppTest {
         idleMainLooper();
         ViewFragment view = (ViewFragment) stories.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertTrue(view.isVisible());
-        assertEquals(older.getPath(), view.imageUri);
+        assertEquals(older.getPath(), view.imagePath);
     }
 
     @Test

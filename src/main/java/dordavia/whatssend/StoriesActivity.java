@@ -66,8 +66,7 @@ public class StoriesActivity extends AppCompatActivity {
         if (fileNames!=null) {
             for (int i = 0; i < fileNames.length; i++) {
                 // The adapter receives absolute paths, one Model per file.
-                Model model = new Model(fileNames[i].getAbsolutePath());
-                list.add(model);
+                list.add(new Model(fileNames[i].getAbsolutePath()));
             }
         }
 

@@ -38,7 +38,7 @@ public class AppTest {
 
     static RecyclerView grid(Activity stories) {
         idleMainLooper();
-        return (RecyclerView) stories.findViewById(R.id.rv);
+        return stories.findViewById(R.id.rv);
     }
 
     @Test
